@@ -25,7 +25,7 @@ public class Compress
 		// error and the completion report.
 		if (_status == READY)
 		{
-			_zipFile = path;
+			_zipFile = zipFile;
 			_zipTask.execute(path, zipFile);
 		}
 		else

@@ -24,11 +24,9 @@ public class Decompress
 	
 	public void unzip(String path, String location)
 	{
-		// Stored even when the call is rejected as busy, so a later cancel deletes this newer
-		// location.
-		_location = location;
 		if (_status == READY)
 		{
+			_location = location;
 			toTrace("status: " + _unzipTask.getStatus());
   
 	    _unzipTask.execute(path, location);

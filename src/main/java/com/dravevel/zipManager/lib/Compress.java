@@ -64,7 +64,7 @@ public class Compress
 			}
 			else
 			{
-				return deleteIncomplete;
+				return false;
 			}
 		}
 		else

@@ -28,8 +28,7 @@ public class Decompress
 		{
 			_location = location;
 			toTrace("status: " + _unzipTask.getStatus());
-  
-	    _unzipTask.execute(path, location);
+			_unzipTask.execute(path, location);
 		}
 		else
 		{

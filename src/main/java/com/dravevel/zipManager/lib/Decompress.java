@@ -60,10 +60,9 @@ public class Decompress
 				
 				if (deleteIncomplete)
 				{
-					File f = new File(_location);
 					// Deletes the whole location tree, including anything that was there before
 					// unzipping.
-					recursiveDelete(f);
+					recursiveDelete(new File(_location));
 				}
 				
 				_unzipTask = new UnzipTask(this);
